@@ -6,11 +6,11 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static int no_animation = 2130772012;
+    public static int no_animation = 2130837548;
 
-    public static int slide_in_up = 2130772013;
+    public static int slide_in_up = 2130837549;
 
-    public static int slide_out_down = 2130772014;
+    public static int slide_out_down = 2130837550;
   }
 
   public static final class color {
@@ -132,6 +132,10 @@ public final class R {
   public static final class id {
     private id() {}
 
+    public static int LinerPro = 2131361803;
+
+    public static int PlayerView = 2131361792;
+
     public static int _app_bar = 2131361821;
 
     public static int _coordinator = 2131361822;
@@ -225,6 +229,24 @@ public final class R {
     public static int edittext = 2131362055;
 
     public static int edittext1 = 2131362056;
+
+    public static int exo_back = 2131361794;
+
+    public static int exo_backward = 2131361799;
+
+    public static int exo_forward = 2131361802;
+
+    public static int exo_full = 2131361804;
+
+    public static int exo_play_pause_button = 2131361800;
+
+    public static int exo_quality_setting = 2131361796;
+
+    public static int exo_resize = 2131361798;
+
+    public static int exo_speed = 2131361797;
+
+    public static int exo_title = 2131361795;
 
     public static int fan_dub = 2131362122;
 
@@ -510,6 +532,8 @@ public final class R {
 
     public static int shares = 2131362529;
 
+    public static int spin_kit = 2131361801;
+
     public static int telegram = 2131362584;
 
     public static int textview1 = 2131362604;
@@ -591,6 +615,8 @@ public final class R {
     public static int textview8 = 2131362642;
 
     public static int textview9 = 2131362643;
+
+    public static int titles = 2131361793;
 
     public static int tvshows = 2131362667;
 
@@ -745,6 +771,8 @@ public final class R {
     public static int play = 2131558566;
 
     public static int playback = 2131558567;
+
+    public static int player = 2131558401;
 
     public static int serials = 2131558571;
 
