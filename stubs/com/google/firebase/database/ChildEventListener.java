@@ -1,0 +1,18 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for Firebase's ChildEventListener: the callbacks of a listener on a reference's
+ * children.
+ */
+public interface ChildEventListener {
+
+	void onChildAdded(DataSnapshot snapshot, String previousChildName);
+
+	void onChildChanged(DataSnapshot snapshot, String previousChildName);
+
+	void onChildRemoved(DataSnapshot snapshot);
+
+	void onChildMoved(DataSnapshot snapshot, String previousChildName);
+
+	void onCancelled(DatabaseError error);
+}
