@@ -454,6 +454,13 @@ public class ActorsActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
+		// The player fetches its "More" grid fresh once per start, and reads "playoff" as a time
+		// in milliseconds on the first pause, so both are stored here.
+		SharedPreferences ads = getSharedPreferences("Ads", Activity.MODE_PRIVATE);
+		ads.edit().putString("onetimeview", "yes").commit();
+		if (ads.getString("playoff", "").equals("")) {
+			ads.edit().putString("playoff", String.valueOf(Calendar.getInstance().getTimeInMillis())).commit();
+		}
 	}
 	
 	/**
