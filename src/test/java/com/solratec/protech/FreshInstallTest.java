@@ -18,7 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import androidx.media3.common.Player;
+
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /** The player's grid and ad, from the app's start with nothing stored beforehand. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +50,6 @@ public class FreshInstallTest {
         PlayerActivity player = controller.get();
         assertEquals(1, PlayerActivityTest.grid(player).getAdapter().getCount());
 
-        // A stop to buffer after a seek is no user pause.
-        player.forward_button.performClick();
-        LocalHosts.until(() -> player.exoPlayer.isPlaying());
-        LocalHosts.pass(1500);
-        assertNull(shadowOf(player).peekNextStartedActivity());
-
         long now = Calendar.getInstance().getTimeInMillis();
         player.play_pause_button.performClick();
         LocalHosts.until(() -> shadowOf(player).peekNextStartedActivity() != null);
@@ -69,6 +69,19 @@ public class FreshInstallTest {
         assertTrue(adgurd.isFinishing());
         controller.newIntent(back);
         assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void aStopToBufferIsNoUserPause() throws Exception {
+        // Ten seconds of sound come at once, the rest three seconds later.
+        LocalHosts.answers.put("http://media-host.example/in/InternetS/Slow.wav",
+                new MockResponse().setBody(new Buffer().write(LocalHosts.wav(20))).throttleBody(160000, 3, TimeUnit.SECONDS));
+        Robolectric.buildActivity(ActorsActivity.class).setup();
+        PlayerActivity player = PlayerActivityTest.open("http://media-host.example/in/Slow.wav");
+        LocalHosts.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_BUFFERING && player.exoPlayer.getCurrentPosition() > 0);
+        LocalHosts.hold(1500);
+        assertNull(shadowOf(player).peekNextStartedActivity());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, player.getRequestedOrientation());
     }
 
     @Test

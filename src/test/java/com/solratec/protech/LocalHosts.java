@@ -124,6 +124,14 @@ final class LocalHosts {
         }
     }
 
+    /** Runs the main looper's due tasks for at least the given real time, its clock held still. */
+    static void hold(long millis) throws InterruptedException {
+        for (long i = 0; i < millis / 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     private static void step() throws InterruptedException {
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         Thread.sleep(10);
@@ -144,12 +152,13 @@ final class LocalHosts {
         return file;
     }
 
-    /** A silent one-second WAV file, 16-bit mono PCM at 8 kHz: an audio track that plays here. */
-    static byte[] wav() {
-        ByteBuffer file = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
-        file.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16)
+    /** A silent WAV file, 16-bit mono PCM at 8 kHz (16000 bytes a second): audio that plays here. */
+    static byte[] wav(int seconds) {
+        int data = seconds * 16000;
+        ByteBuffer file = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        file.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
         return file.array();
     }
 }

@@ -229,7 +229,7 @@ public class PlayerActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(none.getSupportFragmentManager().getFragments().isEmpty());
 
-        LocalHosts.answer("http://media-host.example/in/InternetS/Tone.wav", LocalHosts.wav());
+        LocalHosts.answer("http://media-host.example/in/InternetS/Tone.wav", LocalHosts.wav(1));
         PlayerActivity player = open("http://media-host.example/in/Tone.wav");
         LocalHosts.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_ENDED);
         for (int choice = 1; choice >= 0; choice--) {
@@ -322,7 +322,12 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void anAnswerHoldingHeadOrNoAnswerAsksTheMirror() throws Exception {
+    public void anErrorPageIsReadAsABodyAndOneHoldingHeadOrNoAnswerAsksTheMirror() throws Exception {
+        open(FILM);
+        LocalHosts.until(() -> LocalHosts.asked.contains(LocalHosts.PRIMARY));
+        LocalHosts.pass(300);
+        assertFalse(LocalHosts.asked.contains(LocalHosts.MIRROR));
+
         LocalHosts.answers.put(LocalHosts.PRIMARY, new okhttp3.mockwebserver.MockResponse().setResponseCode(502).setBody("<a href=\"/head\">"));
         LocalHosts.answer(LocalHosts.MIRROR, LIST);
         assertEquals(1, grid(open(FILM)).getAdapter().getCount());
