@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewmovieActivityTest {
 
-    static final String FILES = "http://media-host.example/App%20Host/Actors%20Hits/";
-
     @Before
     public void serve() throws Exception {
         LocalHosts.start();
@@ -38,7 +36,7 @@ public class NewmovieActivityTest {
 
     @Test
     public void theActorsFilmsLoadFromTheFileAndATapOpensThePlayer() throws Exception {
-        LocalHosts.answer(FILES + "RK52798.txt", "[{\"set1\":\"http://media-host.example/a.png\",\"set2\":\"http://media-host.example/in/A.mp4\"},"
+        LocalHosts.answer(ActorsActivityTest.FILES + "RK52798.txt", "[{\"set1\":\"http://media-host.example/a.png\",\"set2\":\"http://media-host.example/in/A.mp4\"},"
                 + "{\"set1\":\"http://media-host.example/b.png\",\"set2\":\"http://media-host.example/in/B.mp4\"}]");
         NewmovieActivity films = fromActors(R.id.button1);
         GridView grid = films.findViewById(R.id.gridview1);
@@ -56,7 +54,7 @@ public class NewmovieActivityTest {
 
     @Test
     public void aCinemaButtonOpensTheSameListScreen() throws Exception {
-        LocalHosts.answer(FILES + "MC27375.txt", "[{\"set1\":\"http://media-host.example/c.png\",\"set2\":\"http://media-host.example/in/C.mp4\"}]");
+        LocalHosts.answer(ActorsActivityTest.FILES + "MC27375.txt", "[{\"set1\":\"http://media-host.example/c.png\",\"set2\":\"http://media-host.example/in/C.mp4\"}]");
         NewmovieActivity films = fromActors(R.id.button23);
         assertEquals(CinemasActivity.class, films.getClass());
         GridView grid = films.findViewById(R.id.gridview1);
