@@ -14,4 +14,8 @@ public class DatabaseReference {
 		listeners.add(listener);
 		return listener;
 	}
+
+	public synchronized void removeEventListener(ChildEventListener listener) {
+		listeners.remove(listener);
+	}
 }

@@ -287,10 +287,11 @@ public class PlayerActivity extends AppCompatActivity {
                 long currentPosition = exoPlayer.getCurrentPosition();
                 MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
 
-                // Only HTTP 500/503 responses and plain IOExceptions are retried. Every
-                // recoverable error schedules another retry 1 second later, and nothing here caps
-                // the number of retries.
-                if (isRecoverable(error) && mediaItem != null) {
+                // Only HTTP 500/503 responses and plain IOExceptions are retried. A recoverable
+                // error schedules a retry 1 second later, up to maxRetries times until playback
+                // starts again.
+                if (isRecoverable(error) && mediaItem != null && retryCount < maxRetries) {
+                    retryCount++;
                     scheduleRetry(mediaItem, currentPosition);
                     playerView.hideController();
                 } else {
@@ -501,10 +502,13 @@ public class PlayerActivity extends AppCompatActivity {
         exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                // Every isPlaying change adds another 10-second repeating task to _timer. Each
-                // task keeps the isPlaying value it captured, so only tasks created on a start of
-                // playback write the position. The position is stored as a millisecond string
+                // Every isPlaying change replaces the 10-second repeating task on _timer. Each
+                // task keeps the isPlaying value it captured, so only a task created on a start of
+                // playback writes the position. The position is stored as a millisecond string
                 // under vUrl in the "add" preferences, and onCreate reads it back.
+                if (texts != null) {
+                    texts.cancel();
+                }
                 texts = new TimerTask() {
                     @Override
                     public void run() {
@@ -526,6 +530,7 @@ public class PlayerActivity extends AppCompatActivity {
                         // Ignore exception if timer not initialized
                     }
                     numb = 0;
+                    retryCount = 0;
                     playerView.setKeepScreenOn(true);
                 } else {
                     playerView.setKeepScreenOn(false);
@@ -766,10 +771,10 @@ public class PlayerActivity extends AppCompatActivity {
             @Override
             public void onResponse(String _param1, final String _response, HashMap<String, Object> _param3) {
                 // A response containing "/head" is treated as a failed fetch and the mirror is
-                // requested instead. onErrorResponse does the same, so failures keep retrying the
-                // mirror without a limit.
+                // requested instead, tagged "B". onErrorResponse does the same for a request that
+                // got no answer, unless that request was the mirror's.
                 if (_response.contains("/head")) {
-                    General.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/DD02829.txt", "A", _General_request_listener);
+                    General.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/DD02829.txt", "B", _General_request_listener);
 
                 } else {
                     try {
@@ -831,7 +836,9 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(String _param1, String _param2) {
-                General.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/DD02829.txt", "A", _General_request_listener);
+                if (!"B".equals(_param1)) {
+                    General.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/DD02829.txt", "B", _General_request_listener);
+                }
             }
         };
 
@@ -911,7 +918,10 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(String _param1, String _param2) {
-                detail.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/Details.txt", "A", _detail_request_listener);
+                // A request that got no answer asks the mirror once, tagged "B".
+                if (!"B".equals(_param1)) {
+                    detail.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/Details.txt", "B", _detail_request_listener);
+                }
             }
         };
     }
@@ -1138,6 +1148,8 @@ public class PlayerActivity extends AppCompatActivity {
         // Ensure the player is released when the app is closed
         super.onDestroy();
         exoPlayer.release();
+        _timer.cancel();
+        television.removeEventListener(_television_child_listener);
     }
 
     @Override

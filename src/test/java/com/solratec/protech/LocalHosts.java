@@ -37,6 +37,7 @@ final class LocalHosts {
     static final String PRIMARY = "https://primary.streamsite.example/App%20Host/DD02829.txt";
     static final String MIRROR = "https://mirror.streamsite.example/App%20Host/DD02829.txt";
     static final String DETAILS = "https://primary.streamsite.example/App%20Host/Details.txt";
+    static final String MIRROR_DETAILS = "https://mirror.streamsite.example/App%20Host/Details.txt";
 
     /** Answers by full url; any other url gets a 404. */
     static final Map<String, MockResponse> answers = Collections.synchronizedMap(new HashMap<>());
@@ -99,6 +100,11 @@ final class LocalHosts {
             }
         });
         return server;
+    }
+
+    /** An answer cut off in its body, so that the request ends in an error. */
+    static MockResponse cutOff() {
+        return new MockResponse().setChunkedBody("cut off", 2).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
     }
 
     static void answer(String url, String body) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -136,11 +137,16 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void savesThePositionEveryTenSecondsWhilePlaying() throws Exception {
+    public void savesThePositionEveryTenSecondsWhilePlayingAndNotAfterDestroy() throws Exception {
         LocalHosts.answer("http://media-host.example/in/InternetS/Saved.mp3", LocalHosts.mp3(60));
-        playing("http://media-host.example/in/Saved.mp3");
+        ActivityController<PlayerActivity> controller = start("http://media-host.example/in/Saved.mp3");
+        LocalHosts.until(() -> controller.get().exoPlayer.isPlaying());
         LocalHosts.pass(10500);
         assertTrue(Long.parseLong(prefs("add").getString("Saved.mp3", "0")) > 0);
+        controller.pause().stop().destroy();
+        prefs("add").edit().putString("Saved.mp3", "7").commit();
+        LocalHosts.pass(10500);
+        assertEquals("7", prefs("add").getString("Saved.mp3", ""));
     }
 
     @Test
@@ -151,6 +157,9 @@ public class PlayerActivityTest {
         LocalHosts.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_ENDED);
         assertEquals("0", prefs("add").getString("Short.mp3", ""));
         assertEquals(R.drawable.retry, icon(player.play_pause_button));
+        // The saving task of the play that ended writes no more.
+        LocalHosts.hold(10500);
+        assertEquals("0", prefs("add").getString("Short.mp3", ""));
         player.play_pause_button.performClick();
         assertEquals(0, player.exoPlayer.getCurrentPosition());
         assertEquals(View.INVISIBLE, player.back_button.getVisibility());
@@ -337,6 +346,14 @@ public class PlayerActivityTest {
         LocalHosts.down.add("primary.streamsite.example");
         assertEquals(1, grid(open(FILM)).getAdapter().getCount());
         assertTrue(LocalHosts.asked.contains(LocalHosts.MIRROR));
+
+        // With the mirror failing too, the mirror is asked once.
+        LocalHosts.answers.put(LocalHosts.MIRROR, LocalHosts.cutOff());
+        LocalHosts.asked.clear();
+        open(FILM);
+        LocalHosts.until(() -> LocalHosts.asked.contains(LocalHosts.MIRROR));
+        LocalHosts.pass(1000);
+        assertEquals(1, Collections.frequency(LocalHosts.asked, LocalHosts.MIRROR));
     }
 
     @Test
@@ -357,6 +374,14 @@ public class PlayerActivityTest {
         arrow.performClick();
         assertEquals(View.GONE, details.getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.linear2).getVisibility());
+
+        // With both hosts failing, the mirror's details are asked once.
+        LocalHosts.down.add("primary.streamsite.example");
+        LocalHosts.answers.put(LocalHosts.MIRROR_DETAILS, LocalHosts.cutOff());
+        open("http://media-host.example/in/Leo.mp3");
+        LocalHosts.until(() -> LocalHosts.asked.contains(LocalHosts.MIRROR_DETAILS));
+        LocalHosts.pass(1000);
+        assertEquals(1, Collections.frequency(LocalHosts.asked, LocalHosts.MIRROR_DETAILS));
     }
 
     @Test
