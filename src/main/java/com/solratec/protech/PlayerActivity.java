@@ -303,7 +303,7 @@ public class PlayerActivity extends AppCompatActivity {
             // The failed item is set again and prepared, then seeked back to where the error
             // happened. This makes a retry continue rather than restart.
             private void scheduleRetry(MediaItem mediaItem, long resumePosition) {
-                new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     exoPlayer.setMediaItem(mediaItem);
                     exoPlayer.prepare();
                     exoPlayer.seekTo(resumePosition);
@@ -522,7 +522,7 @@ public class PlayerActivity extends AppCompatActivity {
                         });
                     }
                 };
-                _timer.scheduleAtFixedRate(texts, (int) (10000), (int) (10000));
+                _timer.scheduleAtFixedRate(texts, 10000, 10000);
                 if (isPlaying) {
                     try {
                         tim.cancel();
@@ -673,7 +673,7 @@ public class PlayerActivity extends AppCompatActivity {
                     textview6.setBackgroundResource(R.drawable.ic_expand_less_white);
                     listview2.setVisibility(View.VISIBLE);
                     linear2.setVisibility(View.GONE);
-                    details = (new Gson()).fromJson(watch.getString("DT10383", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    details = new Gson().fromJson(watch.getString("DT10383", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     number = details.size();
                     r = number - 1;
@@ -681,7 +681,7 @@ public class PlayerActivity extends AppCompatActivity {
                     // shifts an entry not yet visited. An entry is kept only if its "set1"
                     // contains the current title, ignoring case; for example, a title "Leo" keeps
                     // "LEO 2023" and drops "Le".
-                    for (int _repeat49 = 0; _repeat49 < (int) (number); _repeat49++) {
+                    for (int _repeat49 = 0; _repeat49 < (int) number; _repeat49++) {
                         output = details.get((int) r).get("set1").toString();
                         if (titles.getText().toString().length() > output.length() || !output.toLowerCase().contains(titles.getText().toString().toLowerCase())) {
                             details.remove((int) r);
@@ -945,7 +945,7 @@ public class PlayerActivity extends AppCompatActivity {
     private void initializeLogic() {
         General.startRequestNetwork(RequestNetworkController.GET, "https://primary.streamsite.example/App%20Host/DD02829.txt", "A", _General_request_listener);
         if (Build.VERSION.SDK_INT >= 28) {
-            android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);
         }
@@ -957,21 +957,21 @@ public class PlayerActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("url").contains("Tamil Box Office App.mkv")) {
             remove = "Tamil Box Office App";
             value = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().replace(remove, "");
-            current = value.substring((int) (0), (int) (value.length() - 4));
+            current = value.substring(0, value.length() - 4);
         } else {
             if (getIntent().getStringExtra("url").contains("Tamil Box Office App.mp4")) {
                 remove = "Tamil Box Office App";
                 value = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().replace(remove, "");
-                current = value.substring((int) (0), (int) (value.length() - 4));
+                current = value.substring(0, value.length() - 4);
             } else {
                 if (getIntent().getStringExtra("url").contains("Tamil Box Office App.m3u8")) {
                     remove = "Tamil Box Office App";
                     value = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().replace(remove, "");
-                    current = value.substring((int) (0), (int) (value.length() - 5));
+                    current = value.substring(0, value.length() - 5);
                 } else {
                     remove = "Tamil Box Office App";
                     value = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().replace(remove, "");
-                    current = value.substring((int) (0), (int) (value.length() - 4));
+                    current = value.substring(0, value.length() - 4);
                 }
             }
         }
@@ -979,7 +979,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // The watch-list key is the last path segment minus its last 4 characters; for example,
         // "Film.mp4" gives "Film". It marks the saved state in the "list" preferences.
-        Ulink = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().substring((int) (0), (int) (Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().length() - 4));
+        Ulink = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().substring(0, Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment().length() - 4);
         if ("yes".equals(watch.getString(Ulink, ""))) {
             button3.setBackgroundResource(R.drawable.ic_my_library_add_128_28632);
         }
@@ -1228,7 +1228,7 @@ public class PlayerActivity extends AppCompatActivity {
                                         public void run() {
                                             _open_chrome_tab(perfect.getString("play_back", ""));
                                             adsnowC = Calendar.getInstance();
-                                            adsnowC.add(Calendar.MINUTE, (int) (15));
+                                            adsnowC.add(Calendar.MINUTE, 15);
                                             perfect.edit().putString("playoff", String.valueOf(adsnowC.getTimeInMillis())).commit();
                                         }
                                     });
@@ -1261,14 +1261,14 @@ public class PlayerActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                i = new Intent(PlayerActivity.this, com.solratec.protech.AdgurdActivity.class);
+                                i = new Intent(PlayerActivity.this, AdgurdActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(i);
                             }
                         });
                     }
                 };
-                _timer.schedule(times, (int) (350));
+                _timer.schedule(times, 350);
             } catch (Exception e) {
                 account();
             }
@@ -1336,8 +1336,8 @@ public class PlayerActivity extends AppCompatActivity {
             final ImageView imageview1 = _view.findViewById(R.id.imageview1);
             final TextView textview1 = _view.findViewById(R.id.textview1);
 
-            Glide.with(getApplicationContext()).load(Uri.parse(list_map.get((int) _position).get("set1").toString())).into(imageview1);
-            textview1.setText(list_map.get((int) _position).get("set2").toString());
+            Glide.with(getApplicationContext()).load(Uri.parse(list_map.get(_position).get("set1").toString())).into(imageview1);
+            textview1.setText(list_map.get(_position).get("set2").toString());
 
             linear1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1346,7 +1346,7 @@ public class PlayerActivity extends AppCompatActivity {
                     // "url", and this screen finishes so only one player remains.
                     go.setAction(Intent.ACTION_VIEW);
                     go.setClass(getApplicationContext(), PlayerActivity.class);
-                    go.putExtra("url", list_map.get((int) _position).get("set2").toString());
+                    go.putExtra("url", list_map.get(_position).get("set2").toString());
                     startActivity(go);
                     finish();
                 }
@@ -1433,9 +1433,9 @@ public class PlayerActivity extends AppCompatActivity {
             final TextView textview3 = _view.findViewById(R.id.textview3);
 
             // Rows read the details field, so it must be the same list given to this adapter.
-            textview1.setText(details.get((int) _position).get("set4").toString());
-            textview2.setText(details.get((int) _position).get("set2").toString());
-            textview3.setText(details.get((int) _position).get("set3").toString());
+            textview1.setText(details.get(_position).get("set4").toString());
+            textview2.setText(details.get(_position).get("set2").toString());
+            textview3.setText(details.get(_position).get("set3").toString());
 
             return _view;
         }
