@@ -1,24 +1,7 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for Firebase's DataSnapshot: one child's key and value.
+ * Stand-in for Firebase's DataSnapshot: the type of the child that a ChildEventListener is told of.
  */
 public class DataSnapshot {
-
-	private final String key;
-	private final Object value;
-
-	DataSnapshot(String key, Object value) {
-		this.key = key;
-		this.value = value;
-	}
-
-	public String getKey() {
-		return key;
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> T getValue(GenericTypeIndicator<T> type) {
-		return (T) value;
-	}
 }

@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -60,7 +59,6 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.Glide;
-import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.ChildEventListener;
@@ -68,7 +66,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.GenericTypeIndicator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -202,8 +199,7 @@ public class PlayerActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         initializeLogic();
         ProgressBar progressBar = findViewById(R.id.spin_kit);
-        Sprite doubleBounce = new Circle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        progressBar.setIndeterminateDrawable(new Circle());
         gestureDetector = new GestureDetector(this, new GestureListener());
         findViewById(android.R.id.content).setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
 
@@ -213,8 +209,7 @@ public class PlayerActivity extends AppCompatActivity {
         // The last path segment of the unmodified url is the resume key. Two urls ending in the
         // same file name share one saved position. This local "resume" shadows the field of the
         // same name.
-        Uri VUrl = Uri.parse(getIntent().getStringExtra("url"));
-        vUrl = VUrl.getLastPathSegment();
+        vUrl = Uri.parse(getIntent().getStringExtra("url")).getLastPathSegment();
         SharedPreferences resume = getSharedPreferences("add", Activity.MODE_PRIVATE);
 
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
@@ -403,33 +398,23 @@ public class PlayerActivity extends AppCompatActivity {
                     public void onClick(DialogInterface _dialog, int _which) {
                         if (_which == 0) {
                             // Set the playback speed to 0.5x
-                            PlaybackParameters playbackParameters =
-                                    new PlaybackParameters(0.5f);
-                            exoPlayer.setPlaybackParameters(playbackParameters);
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(0.5f));
                         }
                         if (_which == 1) {
                             // Set the playback speed to 0.75x
-                            PlaybackParameters playbackParameters =
-                                    new PlaybackParameters(0.75f);
-                            exoPlayer.setPlaybackParameters(playbackParameters);
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(0.75f));
                         }
                         if (_which == 2) {
                             // Set the playback speed to 1x (Normal)
-                            PlaybackParameters playbackParameters =
-                                    new PlaybackParameters(1.0f);
-                            exoPlayer.setPlaybackParameters(playbackParameters);
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(1.0f));
                         }
                         if (_which == 3) {
                             // Set the playback speed to 1.25x
-                            PlaybackParameters playbackParameters =
-                                    new PlaybackParameters(1.25f);
-                            exoPlayer.setPlaybackParameters(playbackParameters);
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(1.25f));
                         }
                         if (_which == 4) {
                             // Set the playback speed to 1.5x
-                            PlaybackParameters playbackParameters =
-                                    new PlaybackParameters(1.5f);
-                            exoPlayer.setPlaybackParameters(playbackParameters);
+                            exoPlayer.setPlaybackParameters(new PlaybackParameters(1.5f));
                         }
                     }
                 });
@@ -588,7 +573,7 @@ public class PlayerActivity extends AppCompatActivity {
                 back_button.setVisibility(View.INVISIBLE);
             } else {
                 exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());
-                play_pause_button.setImageResource(Boolean.TRUE.equals(exoPlayer.getPlayWhenReady()) ? R.drawable.pause : R.drawable.play);
+                play_pause_button.setImageResource(exoPlayer.getPlayWhenReady() ? R.drawable.pause : R.drawable.play);
             }
         });
 
@@ -723,12 +708,9 @@ public class PlayerActivity extends AppCompatActivity {
                 if (!sendable.contains(".m3u8")) {
                     if (!("yes".equals(watch.getString(Ulink, "")))) {
                         if (!("yes".equals(watch.getString("watchenable", "")))) {
-                            {
-                                HashMap<String, Object> _item = new HashMap<>();
-                                watchli = _item;
-                                watchli.put("set1", image);
-                                watchli.put("set2", sendable);
-                            }
+                            watchli = new HashMap<>();
+                            watchli.put("set1", image);
+                            watchli.put("set2", sendable);
                             watchs.add(watchli);
                             watch.edit().putString("watchlist", new Gson().toJson(watchs)).commit();
 
@@ -738,12 +720,9 @@ public class PlayerActivity extends AppCompatActivity {
                         } else {
                             watchs = new Gson().fromJson(watch.getString("watchlist", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
-                            {
-                                HashMap<String, Object> _item = new HashMap<>();
-                                watchli = _item;
-                                watchli.put("set1", image);
-                                watchli.put("set2", sendable);
-                            }
+                            watchli = new HashMap<>();
+                            watchli.put("set1", image);
+                            watchli.put("set2", sendable);
                             watchs.add(watchli);
                             watch.edit().putString("watchlist", new Gson().toJson(watchs)).commit();
                             watch.edit().putString(Ulink, "yes").commit();
@@ -845,19 +824,11 @@ public class PlayerActivity extends AppCompatActivity {
         _television_child_listener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot _param1, String _param2) {
-                GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {
-                };
-                final String _childKey = _param1.getKey();
-                final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 
             }
 
             @Override
             public void onChildChanged(DataSnapshot _param1, String _param2) {
-                GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {
-                };
-                final String _childKey = _param1.getKey();
-                final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 
             }
 
@@ -868,17 +839,11 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onChildRemoved(DataSnapshot _param1) {
-                GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {
-                };
-                final String _childKey = _param1.getKey();
-                final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 
             }
 
             @Override
             public void onCancelled(DatabaseError _param1) {
-                final int _errorCode = _param1.getCode();
-                final String _errorMessage = _param1.getMessage();
 
             }
         };
@@ -931,12 +896,11 @@ public class PlayerActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent); // Update the activity's intent
         String incomingLink = intent.getStringExtra("url");
-        String currentLink = setlink; // setlink currently holds the old value
 
         // A different "url" replaces this screen with a fresh activity, so onCreate runs again for
         // the new link. The same link keeps the current playback. setlink is assigned at the end
         // of initializeLogic.
-        if (incomingLink != null && !incomingLink.equals(currentLink)) {
+        if (incomingLink != null && !incomingLink.equals(setlink)) {
             finish(); // Close current activity
             startActivity(intent); // Start fresh activity for new link
         }
@@ -1290,7 +1254,6 @@ public class PlayerActivity extends AppCompatActivity {
     public void account() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.account, null);
-        LinearLayout theme = (LinearLayout) view.findViewById(R.id.linear1);
         builder.setView(view);
         builder.setCancelable(false);
         builder.show();
@@ -1331,7 +1294,6 @@ public class PlayerActivity extends AppCompatActivity {
                 _view = _inflater.inflate(R.layout.movies, null);
             }
 
-            final CardView cardview1 = _view.findViewById(R.id.cardview1);
             final LinearLayout linear1 = _view.findViewById(R.id.linear1);
             final ImageView imageview1 = _view.findViewById(R.id.imageview1);
             final TextView textview1 = _view.findViewById(R.id.textview1);
@@ -1427,7 +1389,6 @@ public class PlayerActivity extends AppCompatActivity {
                 _view = _inflater.inflate(R.layout.details, null);
             }
 
-            final LinearLayout linear1 = _view.findViewById(R.id.linear1);
             final TextView textview1 = _view.findViewById(R.id.textview1);
             final TextView textview2 = _view.findViewById(R.id.textview2);
             final TextView textview3 = _view.findViewById(R.id.textview3);
