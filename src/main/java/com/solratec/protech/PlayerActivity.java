@@ -70,6 +70,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -310,7 +311,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Throwable cause = error.getCause();
                 if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
                     int code = ((HttpDataSource.InvalidResponseCodeException) cause).responseCode;
-                    return code == 500 || code == 503;
+                    return code == HttpURLConnection.HTTP_INTERNAL_ERROR || code == HttpURLConnection.HTTP_UNAVAILABLE;
                 }
                 return cause instanceof IOException;
             }
@@ -908,7 +909,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     private void initializeLogic() {
         General.startRequestNetwork(RequestNetworkController.GET, "https://primary.streamsite.example/App%20Host/DD02829.txt", "A", _General_request_listener);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);
@@ -1049,7 +1050,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onUserLeaveHint() {
         // Pressing Home while video plays moves it to PiP. PiP needs API 26, hence the guard.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (exoPlayer.isPlaying()) {
                 Rational rational = new Rational(playerView.getWidth(), playerView.getHeight());
                 PictureInPictureParams pipParams = new PictureInPictureParams.Builder().setAspectRatio(rational).build();

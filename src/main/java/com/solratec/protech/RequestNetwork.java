@@ -30,7 +30,7 @@ public class RequestNetwork {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 					connection.setRequestMethod(method);
 					// An error status has no input stream; its body is in the error stream.
-					InputStream stream = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+					InputStream stream = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
 					byte[] buffer = new byte[8192];
 					for (int read; stream != null && (read = stream.read(buffer)) != -1; ) {
