@@ -52,7 +52,7 @@ public class NewmovieActivity extends AppCompatActivity {
 
 		_films_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, final String _response, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, final String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					list_map = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
 					}.getType());
@@ -65,8 +65,8 @@ public class NewmovieActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				SketchwareUtil.showMessage(getApplicationContext(), _param2);
+			public void onErrorResponse(String _tag, String _message) {
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 	}

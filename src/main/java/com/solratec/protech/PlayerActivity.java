@@ -120,7 +120,7 @@ public class PlayerActivity extends AppCompatActivity {
     private ProgressBar progressbar1;
     private SharedPreferences day;
 
-    private SharedPreferences perfect;
+    private SharedPreferences ads;
     private AlertDialog.Builder dialog1;
     private SharedPreferences play;
     private AlertDialog.Builder dio;
@@ -164,11 +164,11 @@ public class PlayerActivity extends AppCompatActivity {
     private String sendable = "";
     private String image = "";
     private TimerTask sec;
-    private TimerTask texts;
-    private double num = 0;
+    private TimerTask savePosition;
+    private double detailsShown = 0;
     private double nun = 0;
-    private double numb = 0;
-    private double r = 0;
+    private double bufferingStop = 0;
+    private double index = 0;
     private double number = 0;
     private String output = "";
     private Intent go = new Intent();
@@ -184,7 +184,7 @@ public class PlayerActivity extends AppCompatActivity {
     private ChildEventListener _television_child_listener;
     private Intent ct = new Intent();
     private Intent lt = new Intent();
-    private TimerTask tim;
+    private TimerTask adStep;
     private Intent i = new Intent();
     private int retryCount = 0;
     private final int maxRetries = 3;
@@ -470,10 +470,10 @@ public class PlayerActivity extends AppCompatActivity {
                     resume.edit().putString(vUrl, "0").commit();
 
                 } else if (playbackState == Player.STATE_BUFFERING) {
-                    // numb = 1 marks a stop caused by buffering. onIsPlayingChanged checks it so
-                    // that losing playback while buffering does not start the ad chain in
+                    // bufferingStop = 1 marks a stop caused by buffering. onIsPlayingChanged checks
+                    // it so that losing playback while buffering does not start the ad chain in
                     // _date_time_set.
-                    numb = 1;
+                    bufferingStop = 1;
                     progressBar.setVisibility(View.VISIBLE);
                     play_pause_button.setVisibility(View.INVISIBLE);
                     play_pause_button.setImageDrawable(getDrawable(R.drawable.pause));
@@ -492,10 +492,10 @@ public class PlayerActivity extends AppCompatActivity {
                 // task keeps the isPlaying value it captured, so only a task created on a start of
                 // playback writes the position. The position is stored as a millisecond string
                 // under vUrl in the "add" preferences, and onCreate reads it back.
-                if (texts != null) {
-                    texts.cancel();
+                if (savePosition != null) {
+                    savePosition.cancel();
                 }
-                texts = new TimerTask() {
+                savePosition = new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -508,22 +508,22 @@ public class PlayerActivity extends AppCompatActivity {
                         });
                     }
                 };
-                _timer.scheduleAtFixedRate(texts, 10000, 10000);
+                _timer.scheduleAtFixedRate(savePosition, 10000, 10000);
                 if (isPlaying) {
                     try {
-                        tim.cancel();
+                        adStep.cancel();
                     } catch (Exception e) {
                         // Ignore exception if timer not initialized
                     }
-                    numb = 0;
+                    bufferingStop = 0;
                     retryCount = 0;
                     playerView.setKeepScreenOn(true);
                 } else {
                     playerView.setKeepScreenOn(false);
-                    // Only a stop that is not preceded by buffering (numb still 0) counts as a
-                    // user pause and may open the ad tab. numb goes back to 0 whenever playback
-                    // resumes.
-                    if (0 == numb) {
+                    // Only a stop that is not preceded by buffering (bufferingStop still 0) counts
+                    // as a user pause and may open the ad tab. bufferingStop goes back to 0
+                    // whenever playback resumes.
+                    if (0 == bufferingStop) {
                         _date_time_set();
                     }
                 }
@@ -582,8 +582,8 @@ public class PlayerActivity extends AppCompatActivity {
         // a position of 4,000 ms goes to 0.
         forward_button.setOnClickListener(v -> exoPlayer.seekTo(exoPlayer.getCurrentPosition() + 10000));
         backward_button.setOnClickListener(v -> {
-            long num = exoPlayer.getCurrentPosition() - 10000;
-            if (num < 0) {
+            long position = exoPlayer.getCurrentPosition() - 10000;
+            if (position < 0) {
                 exoPlayer.seekTo(0);
             } else {
                 exoPlayer.seekTo(exoPlayer.getCurrentPosition() - 10000);
@@ -642,7 +642,7 @@ public class PlayerActivity extends AppCompatActivity {
         General = new RequestNetwork(this);
         play = getSharedPreferences("new", Activity.MODE_PRIVATE);
         dialog1 = new AlertDialog.Builder(this);
-        perfect = getSharedPreferences("Ads", Activity.MODE_PRIVATE);
+        ads = getSharedPreferences("Ads", Activity.MODE_PRIVATE);
         watch = getSharedPreferences("list", Activity.MODE_PRIVATE);
         dio = new AlertDialog.Builder(this);
         detail = new RequestNetwork(this);
@@ -651,28 +651,28 @@ public class PlayerActivity extends AppCompatActivity {
         textview6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
-                // The first condition opens the detail list, and a 500 ms task then sets num = 1.
-                // Because num is still 0 when the second condition runs on the same click, the
-                // list does not open and close in one tap. Clicks inside that 500 ms window do
-                // nothing visible.
-                if ((num == 0) && !watch.getString("DT10383", "").equals("")) {
+                // The first condition opens the detail list, and a 500 ms task then sets
+                // detailsShown = 1. Because detailsShown is still 0 when the second condition runs
+                // on the same click, the list does not open and close in one tap. Clicks inside
+                // that 500 ms window do nothing visible.
+                if ((detailsShown == 0) && !watch.getString("DT10383", "").equals("")) {
                     textview6.setBackgroundResource(R.drawable.ic_expand_less_white);
                     listview2.setVisibility(View.VISIBLE);
                     linear2.setVisibility(View.GONE);
                     details = new Gson().fromJson(watch.getString("DT10383", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     number = details.size();
-                    r = number - 1;
+                    index = number - 1;
                     // The list is walked from the last index down, so removing an entry never
                     // shifts an entry not yet visited. An entry is kept only if its "set1"
                     // contains the current title, ignoring case; for example, a title "Leo" keeps
                     // "LEO 2023" and drops "Le".
                     for (int _repeat49 = 0; _repeat49 < (int) number; _repeat49++) {
-                        output = details.get((int) r).get("set1").toString();
+                        output = details.get((int) index).get("set1").toString();
                         if (titles.getText().toString().length() > output.length() || !output.toLowerCase().contains(titles.getText().toString().toLowerCase())) {
-                            details.remove((int) r);
+                            details.remove((int) index);
                         }
-                        r--;
+                        index--;
                     }
                     listview2.setAdapter(new Listview2Adapter(details));
                     ((BaseAdapter) listview2.getAdapter()).notifyDataSetChanged();
@@ -683,7 +683,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     {
-                                        num = 1;
+                                        detailsShown = 1;
                                     }
                                 }
                             });
@@ -691,11 +691,11 @@ public class PlayerActivity extends AppCompatActivity {
                     };
                     _timer.schedule(times, 500);
                 }
-                if (num == 1) {
+                if (detailsShown == 1) {
                     textview6.setBackgroundResource(R.drawable.ic_keyboard_arrow_down_white);
                     listview2.setVisibility(View.GONE);
                     linear2.setVisibility(View.VISIBLE);
-                    num = 0;
+                    detailsShown = 0;
                 }
             }
         });
@@ -749,7 +749,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         _General_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, final String _response, HashMap<String, Object> _param3) {
+            public void onResponse(String _tag, final String _response, HashMap<String, Object> _responseHeaders) {
                 // A response containing "/head" is treated as a failed fetch and the mirror is
                 // requested instead, tagged "B". onErrorResponse does the same for a request that
                 // got no answer, unless that request was the mirror's.
@@ -760,29 +760,29 @@ public class PlayerActivity extends AppCompatActivity {
                     try {
                         // When "onetimeview" is "yes", the fresh response fills the list and
                         // "onetimeview" is cleared. Otherwise the list is rebuilt from the copy
-                        // cached in perfect "watchgrid". A parse failure falls back to that cache
+                        // cached in ads "watchgrid". A parse failure falls back to that cache
                         // when it is non-empty.
-                        if (perfect.getString("onetimeview", "").equals("yes")) {
+                        if (ads.getString("onetimeview", "").equals("yes")) {
                             progressbar1.setVisibility(View.GONE);
                             list_map = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
                             listview1.setAdapter(new Listview1Adapter(list_map));
                             ((BaseAdapter) listview1.getAdapter()).notifyDataSetChanged();
                             _GridView(list_map);
-                            perfect.edit().putString("onetimeview", "no").commit();
+                            ads.edit().putString("onetimeview", "no").commit();
                             error.edit().putString("watchgrid", "yes").commit();
                         } else {
                             progressbar1.setVisibility(View.GONE);
-                            list_map = new Gson().fromJson(perfect.getString("watchgrid", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            list_map = new Gson().fromJson(ads.getString("watchgrid", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
                             listview1.setAdapter(new Listview1Adapter(list_map));
                             ((BaseAdapter) listview1.getAdapter()).notifyDataSetChanged();
                             _GridView(list_map);
                         }
                     } catch (Exception e) {
-                        if (!perfect.getString("watchgrid", "").equals("")) {
+                        if (!ads.getString("watchgrid", "").equals("")) {
                             progressbar1.setVisibility(View.GONE);
-                            list_map = new Gson().fromJson(perfect.getString("watchgrid", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            list_map = new Gson().fromJson(ads.getString("watchgrid", ""), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
                             listview1.setAdapter(new Listview1Adapter(list_map));
                             ((BaseAdapter) listview1.getAdapter()).notifyDataSetChanged();
@@ -795,7 +795,7 @@ public class PlayerActivity extends AppCompatActivity {
 
                 // The response is cached 2 seconds later, and only if the flag error "watchgrid"
                 // is "yes". Two different preference files use the key "watchgrid": "error" holds
-                // the flag and "perfect" holds the JSON.
+                // the flag and "ads" holds the JSON.
                 times = new TimerTask() {
                     @Override
                     public void run() {
@@ -804,7 +804,7 @@ public class PlayerActivity extends AppCompatActivity {
                             public void run() {
                                 {
                                     if ("yes".equals(error.getString("watchgrid", ""))) {
-                                        perfect.edit().putString("watchgrid", _response).commit();
+                                        ads.edit().putString("watchgrid", _response).commit();
                                     }
                                 }
                             }
@@ -815,8 +815,8 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(String _param1, String _param2) {
-                if (!"B".equals(_param1)) {
+            public void onErrorResponse(String _tag, String _message) {
+                if (!"B".equals(_tag)) {
                     General.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/DD02829.txt", "B", _General_request_listener);
                 }
             }
@@ -824,27 +824,27 @@ public class PlayerActivity extends AppCompatActivity {
 
         _television_child_listener = new ChildEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot _param1, String _param2) {
+            public void onChildAdded(DataSnapshot _snapshot, String _previousChildName) {
 
             }
 
             @Override
-            public void onChildChanged(DataSnapshot _param1, String _param2) {
+            public void onChildChanged(DataSnapshot _snapshot, String _previousChildName) {
 
             }
 
             @Override
-            public void onChildMoved(DataSnapshot _param1, String _param2) {
+            public void onChildMoved(DataSnapshot _snapshot, String _previousChildName) {
 
             }
 
             @Override
-            public void onChildRemoved(DataSnapshot _param1) {
+            public void onChildRemoved(DataSnapshot _snapshot) {
 
             }
 
             @Override
-            public void onCancelled(DatabaseError _param1) {
+            public void onCancelled(DatabaseError _error) {
 
             }
         };
@@ -852,7 +852,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         _detail_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, final String _response, HashMap<String, Object> _param3) {
+            public void onResponse(String _tag, final String _response, HashMap<String, Object> _responseHeaders) {
 
                 try {
                     error.edit().putString("DT10383ERROR", "yes").commit();
@@ -883,9 +883,9 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(String _param1, String _param2) {
+            public void onErrorResponse(String _tag, String _message) {
                 // A request that got no answer asks the mirror once, tagged "B".
-                if (!"B".equals(_param1)) {
+                if (!"B".equals(_tag)) {
                     detail.startRequestNetwork(RequestNetworkController.GET, "https://mirror.streamsite.example/App%20Host/Details.txt", "B", _detail_request_listener);
                 }
             }
@@ -1148,8 +1148,8 @@ public class PlayerActivity extends AppCompatActivity {
                 // If not in full screen, finish the activity and release the player
                 super.onBackPressed();
                 exoPlayer.release();
-                if (tim != null) {
-                    tim.cancel();
+                if (adStep != null) {
+                    adStep.cancel();
                 }
             }
         }
@@ -1158,10 +1158,10 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // tim is null until the first ad chain starts, and the catch absorbs that case. Cancelling
+        // adStep is null until the first ad chain starts, and the catch absorbs that case. Cancelling
         // here stops a pending ad step from firing while the activity is in the background.
         try {
-            tim.cancel();
+            adStep.cancel();
         } catch (Exception e) {
             // Ignore exception if timer not initialized
         }
@@ -1173,38 +1173,38 @@ public class PlayerActivity extends AppCompatActivity {
         // the current time has reached that value. An empty or non-numeric "playoff" makes
         // Double.parseDouble throw, so a value must be stored before a user pause reaches this
         // method.
-        if (!(adsnowC.getTimeInMillis() < Double.parseDouble(perfect.getString("playoff", "")))) {
+        if (!(adsnowC.getTimeInMillis() < Double.parseDouble(ads.getString("playoff", "")))) {
             // Two 500 ms steps run in order. The first forces portrait, and the second opens the
             // "play_back" page and pushes "playoff" 15 minutes ahead. For example, with now =
-            // 1,000,000 ms the next allowed time is 1,900,000 ms. Both steps reuse tim, so onPause
+            // 1,000,000 ms the next allowed time is 1,900,000 ms. Both steps reuse adStep, so onPause
             // cancels whichever step is pending.
-            tim = new TimerTask() {
+            adStep = new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                            tim = new TimerTask() {
+                            adStep = new TimerTask() {
                                 @Override
                                 public void run() {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            _open_chrome_tab(perfect.getString("play_back", ""));
+                                            _open_chrome_tab(ads.getString("play_back", ""));
                                             adsnowC = Calendar.getInstance();
                                             adsnowC.add(Calendar.MINUTE, 15);
-                                            perfect.edit().putString("playoff", String.valueOf(adsnowC.getTimeInMillis())).commit();
+                                            ads.edit().putString("playoff", String.valueOf(adsnowC.getTimeInMillis())).commit();
                                         }
                                     });
                                 }
                             };
-                            _timer.schedule(tim, 500);
+                            _timer.schedule(adStep, 500);
                         }
                     });
                 }
             };
-            _timer.schedule(tim, 500);
+            _timer.schedule(adStep, 500);
         }
     }
 
