@@ -299,7 +299,7 @@ public class PlayerActivity extends AppCompatActivity {
             // The failed item is set again and prepared, then seeked back to where the error
             // happened. This makes a retry continue rather than restart.
             private void scheduleRetry(MediaItem mediaItem, long resumePosition) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                handler.postDelayed(() -> {
                     exoPlayer.setMediaItem(mediaItem);
                     exoPlayer.prepare();
                     exoPlayer.seekTo(resumePosition);
